@@ -6,10 +6,6 @@ import java.util.Map;
 public class ShareSNSManager {
 	private final Map<String, Integer> items = new HashMap<>();
 
-	public void addItem(String articleId) {
-		items.put(articleId, null);
-	}
-
 	public boolean existItem(String articleId) {
 		return items.containsKey(articleId);
 	}

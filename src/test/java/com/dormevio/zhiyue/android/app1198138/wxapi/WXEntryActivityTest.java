@@ -43,12 +43,12 @@ public class WXEntryActivityTest {
 
 	@Test
 	public void shareAnswerSettlesOnlyItsItem() {
-		model.getShareSNSManager().addItem("7");
+		model.getShareSNSManager().resetItem("7", 0);
 		SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
 		resp.transaction = "7";
 		resp.errCode = -2;
 		activity.onResp(resp);
-		assertEquals(Integer.valueOf(-2), model.getShareSNSManager().getItem("7"));
+		assertEquals(-2, (int) model.getShareSNSManager().getItem("7"));
 		resp.transaction = "8";
 		activity.onResp(resp);
 		assertFalse(model.getShareSNSManager().existItem("8"));
