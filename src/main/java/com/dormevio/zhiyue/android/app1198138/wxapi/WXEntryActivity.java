@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.utils.ArticleJumper;
 import com.dormevio.zhiyue.android.utils.Log;
 import com.dormevio.zhiyue.android.utils.Share.ShareSNSManager;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -43,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.d(TAG, "onReq");
 		switch (req.getType()) {
 		// show-message request sent from WeChat
-		case 4:
+		case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
 			// Type 4 is assumed to carry a WXAppExtendObject whose extInfo holds the article id.
 			final WXMediaMessage wxMsg = ((ShowMessageFromWX.Req) req).message;
 			final WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
